@@ -1,0 +1,52 @@
+package com.obdatec.leafviewer;
+
+import android.content.DialogInterface;
+import android.webkit.JsPromptResult;
+import android.webkit.JsResult;
+
+/** Dismisses a JavaScript dialog and confirms or cancels its result. */
+public final class DialogClickListener implements DialogInterface.OnClickListener {
+    public final int which;
+    public final JsResult result;
+
+    public DialogClickListener(JsResult result, int i) {
+        this.which = i;
+        this.result = result;
+    }
+
+    @Override
+    public final void onClick(DialogInterface d, int which) {
+        JsResult callback = result;
+        switch (this.which) {
+            case 0: {
+                int i2 = RustWebChromeClient.f;
+                p2.d.e("dialog", d);
+                d.dismiss();
+                callback.confirm();
+                return;
+            }
+            case 1: {
+                int i2 = RustWebChromeClient.f;
+                p2.d.e("dialog", d);
+                d.dismiss();
+                callback.confirm();
+                return;
+            }
+            case 2: {
+                int i2 = RustWebChromeClient.f;
+                p2.d.e("dialog", d);
+                d.dismiss();
+                callback.cancel();
+                return;
+            }
+            default: {
+                JsPromptResult p = (JsPromptResult) callback;
+                int i2 = RustWebChromeClient.f;
+                p2.d.e("dialog", d);
+                d.dismiss();
+                p.cancel();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.obdatec.leafviewer;
+
+import app.tauri.plugin.Invoke;
+
+/**
+ * Receives the product details: opens the purchase flow on the UI thread, or reports that the
+ * unlock is not on offer.
+ */
+public final class PurchaseCallback implements o2.l_2 {
+    public final LeafPlugin plugin;
+    public final Invoke invoke;
+    public final u0.a_2 billingClient;
+    public final ErrorInvokeCallback errorCallback;
+
+    public PurchaseCallback(ErrorInvokeCallback errorCallback, LeafPlugin plugin, Invoke invoke, u0.a_2 billingClient) {
+        this.plugin = plugin;
+        this.invoke = invoke;
+        this.billingClient = billingClient;
+        this.errorCallback = errorCallback;
+    }
+
+    @Override
+    public final Object d(Object obj) {
+        u0.e_2 byViewer = (u0.e_2) obj;
+        if (byViewer == null) {
+            errorCallback.d("Google Play doesn't offer the unlock right now. Try again later.");
+        } else {
+            plugin.activity.runOnUiThread(new LaunchPurchaseFlowTask(plugin, invoke, byViewer, billingClient, errorCallback));
+        }
+        return f2.e_2.a;
+    }
+
+}
