@@ -11,16 +11,18 @@ import app.tauri.plugin.Invoke;
 import app.tauri.plugin.JSObject;
 
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** Answers the waiting purchase call with Google Play's result, and passes window insets on to the web view. */
-public final class PurchaseListener implements q_2 {
+public final class PurchaseListener implements q_2, PurchasesUpdatedListener {
     public final LeafPlugin plugin;
 
     public PurchaseListener(LeafPlugin plugin) { this.plugin = plugin; }
 
+    @Override
     public void onPurchasesUpdated(u0.c_2 result, List purchases) {
         LeafPlugin plugin = this.plugin;
         p2.d.e("result", result);

@@ -12,6 +12,7 @@ import app.tauri.plugin.PluginHandle;
 import app.tauri.plugin.PluginManager;
 
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,7 +27,7 @@ import org.json.JSONObject;
 
 import v0.V_2;
 
-public final class SqliteEventStoreTask implements i1.b_2, h1.g, PluginManager.ActivityResultCallback {
+public final class SqliteEventStoreTask implements i1.b_2, h1.g, PluginManager.ActivityResultCallback, PurchasesResponseListener {
     public final int kind;
     public final Object handle, extra, owner;
 
@@ -264,6 +265,7 @@ public final class SqliteEventStoreTask implements i1.b_2, h1.g, PluginManager.A
         }
     }
 
+    @Override
     public void onPurchasesQueried(u0.c_2 result, List list) {
         Invoke invoke = (Invoke) this.owner;
         LeafPlugin plugin = (LeafPlugin) this.handle;

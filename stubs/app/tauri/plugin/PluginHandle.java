@@ -1,0 +1,5 @@
+/* Stand-in for Tauri's Android PluginHandle (only the type is named). */
+package app.tauri.plugin;
+
+public class PluginHandle {
+}
