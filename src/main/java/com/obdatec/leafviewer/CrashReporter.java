@@ -1,5 +1,7 @@
 package com.obdatec.leafviewer;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** Hands an uncaught exception to the plugin as a crash entry, then to the previous handler. */
 public final class CrashReporter implements Thread.UncaughtExceptionHandler {
     public final LeafPlugin plugin;
@@ -14,7 +16,7 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
     public final void uncaughtException(Thread thread, Throwable throwable) {
         try {
             StackTraceElement[] stackTrace = throwable.getStackTrace();
-            p2.d.d("getStackTrace(...)", stackTrace);
+            Intrinsics.checkNotNullExpressionValue(stackTrace, "getStackTrace(...)");
             int i = 0;
             StringBuilder sb = new StringBuilder();
             sb.append("");

@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** Dismisses a JavaScript dialog and confirms or cancels its result. */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final int which;
@@ -20,21 +22,21 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         switch (this.which) {
             case 0: {
                 int i2 = RustWebChromeClient.f;
-                p2.d.e("dialog", d);
+                Intrinsics.checkNotNullParameter(d, "dialog");
                 d.dismiss();
                 callback.confirm();
                 return;
             }
             case 1: {
                 int i2 = RustWebChromeClient.f;
-                p2.d.e("dialog", d);
+                Intrinsics.checkNotNullParameter(d, "dialog");
                 d.dismiss();
                 callback.confirm();
                 return;
             }
             case 2: {
                 int i2 = RustWebChromeClient.f;
-                p2.d.e("dialog", d);
+                Intrinsics.checkNotNullParameter(d, "dialog");
                 d.dismiss();
                 callback.cancel();
                 return;
@@ -42,7 +44,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             default: {
                 JsPromptResult p = (JsPromptResult) callback;
                 int i2 = RustWebChromeClient.f;
-                p2.d.e("dialog", d);
+                Intrinsics.checkNotNullParameter(d, "dialog");
                 d.dismiss();
                 p.cancel();
                 return;

@@ -3,8 +3,12 @@ package com.obdatec.leafviewer;
 import app.tauri.plugin.Invoke;
 import app.tauri.plugin.JSObject;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /** Answers the call with an error message. */
-public final class ErrorInvokeCallback implements o2.l_2 {
+public final class ErrorInvokeCallback implements Function1 {
     public final Invoke invoke;
 
     public ErrorInvokeCallback(Invoke invoke) {
@@ -12,12 +16,12 @@ public final class ErrorInvokeCallback implements o2.l_2 {
     }
 
     @Override
-    public final Object d(Object obj) {
+    public final Object invoke(Object obj) {
         String msg = (String) obj;
-        p2.d.e("msg", msg);
+        Intrinsics.checkNotNullParameter(msg, "msg");
         JSObject result = new JSObject();
         result.put("error", msg);
         invoke.d(result);
-        return f2.e_2.a;
+        return Unit.INSTANCE;
     }
 }

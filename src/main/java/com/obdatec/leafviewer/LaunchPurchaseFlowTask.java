@@ -11,6 +11,9 @@ import com.google.android.gms.internal.play_billing.t_2;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /** Opens Google Play's purchase sheet for the product. */
 public final class LaunchPurchaseFlowTask implements Runnable {
     public final LeafPlugin plugin;
@@ -47,7 +50,7 @@ public final class LaunchPurchaseFlowTask implements Runnable {
         if (productDetails == null) {
             throw new NullPointerException("ProductDetails is required for constructing ProductDetailsParams.");
         }
-        List products = t1.a_2.u(new u0.b_2(builder));
+        List products = CollectionsKt.listOf(new u0.b_2(builder));
         ArrayList arrayList = new ArrayList(products);
         // Optional account id from the call's arguments; an empty one counts as none.
         String obfuscatedAccountId = new JSObject(invoke.c).a("account", null);
@@ -75,7 +78,7 @@ public final class LaunchPurchaseFlowTask implements Runnable {
         params.e = new ArrayList<>();
         params.d = t_2.j(arrayList);
         u0.c_2 launched = billing.b(activity, params);
-        p2.d.d("launchBillingFlow(...)", launched);
+        Intrinsics.checkNotNullExpressionValue(launched, "launchBillingFlow(...)");
         if (launched.a != 0) {
             // The sheet didn't open, so no purchase result will arrive for this call.
             plugin.activeInvoke = null;
@@ -85,7 +88,7 @@ public final class LaunchPurchaseFlowTask implements Runnable {
                 answer.put("bought", true);
                 invoke.d(answer);
             } else {
-                errorCallback.d("Google Play couldn't open its purchase sheet. Try again later.");
+                errorCallback.invoke("Google Play couldn't open its purchase sheet. Try again later.");
             }
         }
     }

@@ -3,6 +3,8 @@ package com.obdatec.leafviewer;
 import android.app.Activity;
 import android.webkit.WebView;
 
+import androidx.core.view.WindowInsetsCompat;
+
 import app.tauri.annotation.Command;
 import app.tauri.annotation.TauriPlugin;
 import app.tauri.plugin.Invoke;
@@ -16,6 +18,8 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
+
+import kotlin.jvm.functions.Function1;
 
 import org.json.JSONArray;
 
@@ -41,7 +45,8 @@ public class LeafPlugin extends Plugin {
     @Override
     public void load(WebView webView) {
         this.webView = webView;
-        L.ViewCompat.setOnApplyWindowInsetsListener(webView, listener);
+        webView.setOnApplyWindowInsetsListener((view, insets) ->
+                listener.onApplyWindowInsets(view, WindowInsetsCompat.toWindowInsetsCompat(insets)).toWindowInsets());
         Thread.setDefaultUncaughtExceptionHandler(new CrashReporter(this, Thread.getDefaultUncaughtExceptionHandler()));
     }
 
@@ -77,9 +82,9 @@ public class LeafPlugin extends Plugin {
     }
 
     /** Calls back with the unlock's product details, or null when Play doesn't offer it. */
-    public void queryProductDetails(u0.a_2 client, o2.l_2 callback) {
+    public void queryProductDetails(u0.a_2 client, Function1 callback) {
         client.queryProductDetails(productId, (result, details) ->
-                callback.d(result.a == 0 && !details.isEmpty() ? details.get(0) : null));
+                callback.invoke(result.a == 0 && !details.isEmpty() ? details.get(0) : null));
     }
 
     /** Acknowledges a bought purchase that isn't acknowledged yet; pending ones wait. */

@@ -3,8 +3,11 @@ package com.obdatec.leafviewer;
 import app.tauri.plugin.Invoke;
 import app.tauri.plugin.JSObject;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /** Adds the unlock's price, when Play gives its details, to the status answer and sends it. */
-public final class PlayStatusCallback implements o2.l_2 {
+public final class PlayStatusCallback implements Function1 {
     public final Invoke invoke;
     public final JSObject answer;
     public final int kind;
@@ -16,12 +19,12 @@ public final class PlayStatusCallback implements o2.l_2 {
     }
 
     @Override
-    public final Object d(Object obj) {
+    public final Object invoke(Object obj) {
         u0.e_2 details = (u0.e_2) obj;
         if (details != null && details.a() != null) {
             answer.put("price", details.a().a);
         }
         invoke.d(answer);
-        return f2.e_2.a;
+        return Unit.INSTANCE;
     }
 }

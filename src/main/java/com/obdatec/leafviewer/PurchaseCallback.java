@@ -2,11 +2,14 @@ package com.obdatec.leafviewer;
 
 import app.tauri.plugin.Invoke;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Receives the product details: opens the purchase flow on the UI thread, or reports that the
  * unlock is not on offer.
  */
-public final class PurchaseCallback implements o2.l_2 {
+public final class PurchaseCallback implements Function1 {
     public final LeafPlugin plugin;
     public final Invoke invoke;
     public final u0.a_2 billingClient;
@@ -20,14 +23,14 @@ public final class PurchaseCallback implements o2.l_2 {
     }
 
     @Override
-    public final Object d(Object obj) {
+    public final Object invoke(Object obj) {
         u0.e_2 byViewer = (u0.e_2) obj;
         if (byViewer == null) {
-            errorCallback.d("Google Play doesn't offer the unlock right now. Try again later.");
+            errorCallback.invoke("Google Play doesn't offer the unlock right now. Try again later.");
         } else {
             plugin.activity.runOnUiThread(new LaunchPurchaseFlowTask(plugin, invoke, byViewer, billingClient, errorCallback));
         }
-        return f2.e_2.a;
+        return Unit.INSTANCE;
     }
 
 }

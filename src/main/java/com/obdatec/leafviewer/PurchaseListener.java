@@ -1,11 +1,12 @@
 package com.obdatec.leafviewer;
 
-import L.q_2;
-import L.t0_2;
-
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import app.tauri.plugin.Invoke;
 import app.tauri.plugin.JSObject;
@@ -16,8 +17,11 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+
 /** Answers the waiting purchase call with Google Play's result, and passes window insets on to the web view. */
-public final class PurchaseListener implements q_2, PurchasesUpdatedListener {
+public final class PurchaseListener implements OnApplyWindowInsetsListener, PurchasesUpdatedListener {
     public final LeafPlugin plugin;
 
     public PurchaseListener(LeafPlugin plugin) { this.plugin = plugin; }
@@ -25,7 +29,7 @@ public final class PurchaseListener implements q_2, PurchasesUpdatedListener {
     @Override
     public void onPurchasesUpdated(u0.c_2 result, List purchases) {
         LeafPlugin plugin = this.plugin;
-        p2.d.e("result", result);
+        Intrinsics.checkNotNullParameter(result, "result");
         Invoke invoke = plugin.activeInvoke;
         if (invoke == null) return; // no purchase call is waiting for an answer
         plugin.activeInvoke = null;
@@ -33,14 +37,14 @@ public final class PurchaseListener implements q_2, PurchasesUpdatedListener {
         JSObject answer = new JSObject();
         switch (result.a) {
             case 0: {
-                List<Purchase> justOwned = purchases != null ? purchases : g2.q_2.d_2;
+                List<Purchase> justOwned = purchases != null ? purchases : EmptyList.INSTANCE;
                 List<Purchase> unlock = new ArrayList<>();
                 for (Purchase p : justOwned) {
                     if (p.a().contains(plugin.productId)) unlock.add(p);
                 }
                 for (Purchase p : unlock) {
                     Purchase owned = p;
-                    p2.d.b(owned);
+                    Intrinsics.checkNotNull(owned);
                     plugin.acknowledgePurchase(owned);
                 }
                 // Bought as soon as one of them is not pending (raw purchaseState 4).
@@ -71,25 +75,25 @@ public final class PurchaseListener implements q_2, PurchasesUpdatedListener {
     }
 
     @Override
-    public t0_2 d(View v, t0_2 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         LeafPlugin plugin = this.plugin;
-        p2.d.e("view", v);
-        D.d systemBars = insets.a.f(15);
-        p2.d.d("getInsets(...)", systemBars);
-        D.d cutout = insets.a.f(128);
-        p2.d.d("getInsets(...)", cutout);
+        Intrinsics.checkNotNullParameter(v, "view");
+        Insets systemBars = insets.getInsets(15);
+        Intrinsics.checkNotNullExpressionValue(systemBars, "getInsets(...)");
+        Insets cutout = insets.getInsets(128);
+        Intrinsics.checkNotNullExpressionValue(cutout, "getInsets(...)");
         // Keep the view clear of the system bars; what the cutout takes beyond them on the left and
         // right is handed to the page in dp.
         ViewGroup.LayoutParams lp = v.getLayoutParams();
         ViewGroup.MarginLayoutParams margins = (ViewGroup.MarginLayoutParams) (lp instanceof ViewGroup.MarginLayoutParams ? lp : null);
-        if (margins != null && (margins.leftMargin != systemBars.a || margins.topMargin != systemBars.b
-                || margins.rightMargin != systemBars.c || margins.bottomMargin != systemBars.d)) {
-            margins.setMargins(systemBars.a, systemBars.b, systemBars.c, systemBars.d);
+        if (margins != null && (margins.leftMargin != systemBars.left || margins.topMargin != systemBars.top
+                || margins.rightMargin != systemBars.right || margins.bottomMargin != systemBars.bottom)) {
+            margins.setMargins(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
             v.setLayoutParams(margins);
         }
         float density = v.getResources().getDisplayMetrics().density;
-        float left = Math.max(0, cutout.a - systemBars.a) / density;
-        float right = Math.max(0, cutout.c - systemBars.c) / density;
+        float left = Math.max(0, cutout.left - systemBars.left) / density;
+        float right = Math.max(0, cutout.right - systemBars.right) / density;
         if (left != plugin.insetLeft || right != plugin.insetRight) {
             plugin.insetLeft = left;
             plugin.insetRight = right;
@@ -99,6 +103,6 @@ public final class PurchaseListener implements q_2, PurchasesUpdatedListener {
                 webView.evaluateJavascript("window.__leafInsets && window.__leafInsets()", null);
             }
         }
-        return t0_2.b;
+        return WindowInsetsCompat.CONSUMED;
     }
 }

@@ -27,6 +27,8 @@ import org.json.JSONObject;
 
 import v0.V_2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SqliteEventStoreTask implements i1.b_2, h1.g, PluginManager.ActivityResultCallback, PurchasesResponseListener {
     public final int kind;
     public final Object handle, extra, owner;
@@ -270,8 +272,8 @@ public final class SqliteEventStoreTask implements i1.b_2, h1.g, PluginManager.A
         Invoke invoke = (Invoke) this.owner;
         LeafPlugin plugin = (LeafPlugin) this.handle;
         u0.a_2 client = (u0.a_2) this.extra;
-        p2.d.e("result", result);
-        p2.d.e("list", list);
+        Intrinsics.checkNotNullParameter(result, "result");
+        Intrinsics.checkNotNullParameter(list, "list");
         JSObject answer = new JSObject();
         if (result.a != 0) {
             // The query failed: tell the page that no answer came.
@@ -290,7 +292,7 @@ public final class SqliteEventStoreTask implements i1.b_2, h1.g, PluginManager.A
         while (it.hasNext()) {
             Object next = it.next();
             Purchase it2 = (Purchase) next;
-            p2.d.b(it2);
+            Intrinsics.checkNotNull(it2);
             plugin.acknowledgePurchase(it2);
         }
         answer.put("answered", true);
