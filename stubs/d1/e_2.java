@@ -4,8 +4,6 @@ package d1;
 import java.util.List;
 
 public final class e_2 {
-    public static int c;
-
     public final String a;
     public final List b;
 

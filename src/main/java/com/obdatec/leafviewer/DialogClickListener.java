@@ -8,34 +8,31 @@ import kotlin.jvm.internal.Intrinsics;
 
 /** Dismisses a JavaScript dialog and confirms or cancels its result. */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
-    public final int which;
+    public final int kind;
     public final JsResult result;
 
-    public DialogClickListener(JsResult result, int i) {
-        this.which = i;
+    public DialogClickListener(JsResult result, int kind) {
+        this.kind = kind;
         this.result = result;
     }
 
     @Override
     public final void onClick(DialogInterface d, int which) {
         JsResult callback = result;
-        switch (this.which) {
+        switch (this.kind) {
             case 0: {
-                int i2 = RustWebChromeClient.f;
                 Intrinsics.checkNotNullParameter(d, "dialog");
                 d.dismiss();
                 callback.confirm();
                 return;
             }
             case 1: {
-                int i2 = RustWebChromeClient.f;
                 Intrinsics.checkNotNullParameter(d, "dialog");
                 d.dismiss();
                 callback.confirm();
                 return;
             }
             case 2: {
-                int i2 = RustWebChromeClient.f;
                 Intrinsics.checkNotNullParameter(d, "dialog");
                 d.dismiss();
                 callback.cancel();
@@ -43,7 +40,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             }
             default: {
                 JsPromptResult p = (JsPromptResult) callback;
-                int i2 = RustWebChromeClient.f;
                 Intrinsics.checkNotNullParameter(d, "dialog");
                 d.dismiss();
                 p.cancel();

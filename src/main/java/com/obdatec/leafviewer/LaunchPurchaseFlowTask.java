@@ -22,10 +22,10 @@ public final class LaunchPurchaseFlowTask implements Runnable {
     public final u0.a_2 billingClient;
     public final ErrorInvokeCallback errorCallback;
 
-    public LaunchPurchaseFlowTask(LeafPlugin plugin, Invoke invoke, u0.e_2 byViewer, u0.a_2 billingClient, ErrorInvokeCallback errorCallback) {
+    public LaunchPurchaseFlowTask(LeafPlugin plugin, Invoke invoke, u0.e_2 productDetails, u0.a_2 billingClient, ErrorInvokeCallback errorCallback) {
         this.plugin = plugin;
         this.invoke = invoke;
-        this.productDetails = byViewer;
+        this.productDetails = productDetails;
         this.billingClient = billingClient;
         this.errorCallback = errorCallback;
     }

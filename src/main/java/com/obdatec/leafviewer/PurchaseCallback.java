@@ -24,11 +24,11 @@ public final class PurchaseCallback implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        u0.e_2 byViewer = (u0.e_2) obj;
-        if (byViewer == null) {
+        u0.e_2 productDetails = (u0.e_2) obj;
+        if (productDetails == null) {
             errorCallback.invoke("Google Play doesn't offer the unlock right now. Try again later.");
         } else {
-            plugin.activity.runOnUiThread(new LaunchPurchaseFlowTask(plugin, invoke, byViewer, billingClient, errorCallback));
+            plugin.activity.runOnUiThread(new LaunchPurchaseFlowTask(plugin, invoke, productDetails, billingClient, errorCallback));
         }
         return Unit.INSTANCE;
     }

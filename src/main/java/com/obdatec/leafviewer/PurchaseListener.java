@@ -28,7 +28,6 @@ public final class PurchaseListener implements OnApplyWindowInsetsListener, Purc
 
     @Override
     public void onPurchasesUpdated(u0.c_2 result, List purchases) {
-        LeafPlugin plugin = this.plugin;
         Intrinsics.checkNotNullParameter(result, "result");
         Invoke invoke = plugin.activeInvoke;
         if (invoke == null) return; // no purchase call is waiting for an answer
@@ -43,16 +42,14 @@ public final class PurchaseListener implements OnApplyWindowInsetsListener, Purc
                     if (p.a().contains(plugin.productId)) unlock.add(p);
                 }
                 for (Purchase p : unlock) {
-                    Purchase owned = p;
-                    Intrinsics.checkNotNull(owned);
-                    plugin.acknowledgePurchase(owned);
+                    Intrinsics.checkNotNull(p);
+                    plugin.acknowledgePurchase(p);
                 }
                 // Bought as soon as one of them is not pending (raw purchaseState 4).
                 boolean bought = false;
                 if (!unlock.isEmpty()) {
                     for (Purchase p : unlock) {
-                        Purchase owned = p;
-                        if (owned.c.optInt("purchaseState", 1) != 4) {
+                        if (p.c.optInt("purchaseState", 1) != 4) {
                             bought = true;
                             break;
                         }
@@ -76,7 +73,6 @@ public final class PurchaseListener implements OnApplyWindowInsetsListener, Purc
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
-        LeafPlugin plugin = this.plugin;
         Intrinsics.checkNotNullParameter(v, "view");
         Insets systemBars = insets.getInsets(15);
         Intrinsics.checkNotNullExpressionValue(systemBars, "getInsets(...)");

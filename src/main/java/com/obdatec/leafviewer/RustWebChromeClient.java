@@ -10,7 +10,6 @@ import android.widget.EditText;
 
 /** Shows the page's JavaScript alert, confirm and prompt as dialogs that answer the page. */
 public class RustWebChromeClient extends WebChromeClient {
-    public static int f;
     public final Activity activity;
 
     public RustWebChromeClient(Activity activity) {

@@ -232,8 +232,6 @@ public final class SqliteEventStoreTask implements i1.b_2, h1.g, PluginManager.A
                     ((List) hashMap.get(string)).add(new d1.d(droppedCount, reason));
                 }
                 for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
-                    int ignored = d1.e_2.c;
-                    new ArrayList();
                     String key = (String) entry.getKey();
                     List unmodifiableList = Collections.unmodifiableList((List) entry.getValue());
                     d1.e_2 transportMetrics = new d1.e_2(key, unmodifiableList);
